@@ -1,0 +1,22 @@
+package com.teltatec.kuisbersama;
+
+import android.view.View;
+
+/**
+ * Resumes after a pause: hides the play button that PauseListener showed, allows answers again and
+ * moves on through skipQuestion.
+ */
+class StartQuizListener implements View.OnClickListener {
+	final MainActivity activity;
+	
+	StartQuizListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+        activity.playButton.setVisibility(View.GONE);
+        activity.canAnswer = true;
+        activity.skipQuestion();
+	}
+}

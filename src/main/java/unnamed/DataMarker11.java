@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Marker interface adding no members to com.google.android.gms.common.data.d.
+ */
+public abstract interface DataMarker11
+  extends com.google.android.gms.common.data.d
+{
+}

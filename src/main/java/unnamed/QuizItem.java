@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.teltatec.kuisbersama.Decryptor;
+
+import java.util.Random;
+
+/**
+ * One question row. Text fields pass through Decryptor.decrypt with the stored context as they are
+ * set.
+ */
+public class QuizItem 
+{
+	public  String choiceA;
+	public  String choiceB;
+	public  String choiceC;
+	public  String choiceD;
+	
+	private String itemId = "";
+	private String question = "";
+	private String options = "";
+	private String type = "";
+	private String timeLimit = "";
+	private String count = "";
+	private String explanation = "";
+	private Context ctx;
+	private String note = "";
+	
+	public QuizItem(Context context) {
+		ctx = context;
+	}
+	
+	public String getQuestion() {
+		return question;
+	}
+	
+	public String getTimeLimit() {
+		return timeLimit;
+	}
+	
+	public String getCount() {
+		return count;
+	}
+
+	public String getExplanation() {
+		return explanation;
+	}
+
+	public String getNote() {
+		return note;
+	}
+
+	public void setItemId(String id) {
+		this.itemId = id;
+	}
+
+	public void setQuestion(String question) {
+		this.question = Decryptor.decrypt(ctx,question);
+	}
+
+	/**
+	 * Options are split on '|'. At least four entries are needed or the choice assignments throw
+	 * ArrayIndexOutOfBoundsException, and entries past the fourth are dropped.
+	 */
+	public void setOptions(String options) {
+		
+		this.options = Decryptor.decrypt(ctx,options);
+		String [] arr = this.options.split("\\|");
+		
+		// Shuffle the choices
+		Random random = new Random(System.currentTimeMillis());
+		String a, b;
+		int c, d;
+		// This is a Fisher–Yates shuffle: each position d swaps with a random index in 0..d. Two
+		// items seeded in the same millisecond get the same order.
+		for (d = arr.length - 1; d > 0; d--) {
+			c = random.nextInt(d + 1);
+			a = arr[c];
+			b = arr[d];
+			arr[c] = b;
+			arr[d] = a;
+		}
+		
+		choiceA = arr[0];
+		choiceB = arr[1];
+		choiceC = arr[2];
+		choiceD = arr[3];
+		
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public void setTimeLimit(String timeLimit) {
+		this.timeLimit = timeLimit;
+	}
+
+	public void setCount(String count) {
+		this.count = count;
+	}
+
+	public void setExplanation(String explanation) {
+		this.explanation = Decryptor.decrypt(ctx,explanation);
+	}
+
+	public void setNote(String note) {
+		this.note = Decryptor.decrypt(ctx,note);
+	}
+}
