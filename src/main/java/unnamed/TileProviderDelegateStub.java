@@ -13,6 +13,10 @@ import com.google.android.gms.maps.model.Tile;
  * incoming calls into it.
  */
 public abstract class TileProviderDelegateStub extends Binder implements TileProviderDelegate {
+	public TileProviderDelegateStub() {
+		attachInterface(this, "com.google.android.gms.maps.model.internal.ITileProviderDelegate");
+	}
+
 	/**
 	 * Returns null for a null binder. Returns the local object when it lives in this process, and
 	 * otherwise a proxy that marshals calls across.

@@ -33,14 +33,14 @@ class AnswerListener implements View.OnClickListener {
 			activity.setOptionsEnabled(false);
             activity.cancelTimer();
 
-            if (answerText.equals(activity.currentQuestion.e())) {
+            if (answerText.equals(activity.currentQuestion.getNote())) {
             	activity.resultText.setText("Jawaban Benar");
 				activity.resultText.setTextColor(Color.argb(255, 0, 128, 0));
-				activity.explanationText.setText(Html.fromHtml(activity.currentQuestion.d()));
+				activity.explanationText.setText(Html.fromHtml(activity.currentQuestion.getExplanation()));
 				activity.nextButton.setText("lanjut >>");
 				activity.explanationContainer.setVisibility(View.VISIBLE);
 				activity.questionIndex = activity.questionIndex + 1;
-				activity.addScore(activity.currentQuestion.c());
+				activity.addScore(activity.currentQuestion.getCount());
 				button.setBackgroundResource(R.drawable.buttonstyle_benar);
 				scrollView.fullScroll(ScrollView.FOCUS_UP);
 				scrollView.pageScroll(ScrollView.FOCUS_UP);
@@ -55,12 +55,12 @@ class AnswerListener implements View.OnClickListener {
 	            	activity.nextButton.setText("Mulai Lagi");
 					activity.explanationContainer.setVisibility(View.VISIBLE);
 					activity.questionIndex = 0;
-					MainActivity.showResultDialog(activity, "Selamat !!!", "Anda mendapat nilai tertinggi: ");
+					activity.showResultDialog("Selamat !!!", "Anda mendapat nilai tertinggi: ");
 				}
             }
             else {
             	// A wrong answer ends the game at once, and the tapped button is marked wrong.
-            	MainActivity.showGameOver(activity, "Jawaban Salah", "Anda mendapatkan nilai: ", "Jawaban Salah");
+            	activity.showGameOver("Jawaban Salah", "Anda mendapatkan nilai: ", "Jawaban Salah");
             	button.setBackgroundResource(R.drawable.buttonstyle_salah);
             }
 		}

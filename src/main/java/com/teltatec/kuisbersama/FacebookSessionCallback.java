@@ -30,7 +30,8 @@ class FacebookSessionCallback implements StatusCallback {
             
             Session.getActiveSession().requestNewPublishPermissions(newPermissionsRequest);
             
-        	Request.newMeRequest(Session.getActiveSession(), new FacebookUserNameCallback(this));
+        	Request.newMeRequest(Session.getActiveSession(), new FacebookUserNameCallback(this))
+        	.executeAsync();
         }
 	}
 

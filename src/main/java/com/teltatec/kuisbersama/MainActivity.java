@@ -110,7 +110,7 @@ public class MainActivity extends FragmentActivity{
 	 * @param title Judul dialog yang ditampilkan
 	 * @param msg Pesan yang ditampilkan
 	 */
-	private void showResultDialog(String title, String msg) {
+	void showResultDialog(String title, String msg) {
 
 		final EditText txtName;
 		final Button shareButton;
@@ -159,7 +159,7 @@ public class MainActivity extends FragmentActivity{
 	
 	/** Menampilkan pop up game over dan memulai kembali permainan
 	 * */
-	private void showGameOver(String title, String message1, String message2){
+	void showGameOver(String title, String message1, String message2){
     	// Blocks further skips until the round restarts.
     	canAnswer = false;
     	if(score > highScore){

@@ -31,13 +31,13 @@ class NextQuestionListener implements View.OnClickListener {
             activity.pointsPerQuestion = activity.pointsPerQuestion - 1;
             activity.pointsText.setText(activity.pointsPerQuestion + "");
 
-			activity.explanationText.setText(Html.fromHtml(activity.currentQuestion.d()));
+			activity.explanationText.setText(Html.fromHtml(activity.currentQuestion.getExplanation()));
 			activity.nextButton.setText("lanjut >>");
 			activity.explanationContainer.setVisibility(View.VISIBLE);
 			// The revealed question still advances questionIndex, and addScore is still called as
 			// for a correct answer.
 			activity.questionIndex = activity.questionIndex + 1;
-			activity.addScore(activity.currentQuestion.c());
+			activity.addScore(activity.currentQuestion.getCount());
 
 			// Scrolls back to the top so the result and explanation are in view.
 			scrollView.fullScroll(ScrollView.FOCUS_UP);
@@ -48,13 +48,13 @@ class NextQuestionListener implements View.OnClickListener {
 			// The first three characters of each option label are dropped before comparing, so
 			// every label must be at least three characters long. If no option matches, optionD is
 			// taken as the answer.
-			if (activity.optionA.getText().toString().substring(3).equals(activity.currentQuestion.e())) {
+			if (activity.optionA.getText().toString().substring(3).equals(activity.currentQuestion.getNote())) {
 				rightAnswer = activity.optionA;
 			}
-			else if (activity.optionB.getText().toString().substring(3).equals(activity.currentQuestion.e())) {
+			else if (activity.optionB.getText().toString().substring(3).equals(activity.currentQuestion.getNote())) {
 				rightAnswer = activity.optionB;
 			}
-			else if (activity.optionC.getText().toString().substring(3).equals(activity.currentQuestion.e())) {
+			else if (activity.optionC.getText().toString().substring(3).equals(activity.currentQuestion.getNote())) {
 				rightAnswer = activity.optionC;
 			}
 			else {
@@ -75,7 +75,7 @@ class NextQuestionListener implements View.OnClickListener {
             	activity.nextButton.setText("Mulai Lagi");
 				activity.explanationContainer.setVisibility(View.VISIBLE);
 				activity.questionIndex = 0;
-				MainActivity.showResultDialog(activity, "Selamat !!!", "Anda mendapat nilai tertinggi: ");
+				activity.showResultDialog("Selamat !!!", "Anda mendapat nilai tertinggi: ");
 			}
 		}
 	}

@@ -19,7 +19,7 @@ class PauseListener implements View.OnClickListener {
 
         	// With no skips left, pausing ends the game instead. skipsLeft is not lowered here.
         	if (activity.skipsLeft == 0) {
-        		MainActivity.showGameOver(activity, "Anda tidak punya kesempatan PAUSE lagi", "Anda mendapatkan nilai: ", "Anda telah melewatkan 5 pertanyaan.");
+        		activity.showGameOver("Anda tidak punya kesempatan PAUSE lagi", "Anda mendapatkan nilai: ", "Anda telah melewatkan 5 pertanyaan.");
         	}
         	else {
                 // Answers stay blocked until the play button is pressed.

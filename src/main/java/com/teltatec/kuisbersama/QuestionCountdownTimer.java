@@ -16,28 +16,28 @@ class QuestionCountdownTimer extends CountDownTimer {
 		// Game over only if the last tick already displayed "0".
 		if (activity.timerText.getText().equals("0")) {
 			activity.setOptionsEnabled(false);
-			MainActivity.showGameOver(activity, "Waktu Habis", "Anda mendapatkan nilai: ", "Waktu Habis.");
+			activity.showGameOver("Waktu Habis", "Anda mendapatkan nilai: ", "Waktu Habis.");
 		}
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
 		// Whole seconds left, truncated; for example, 4999 ms gives 4.
-		activity.startTime = (millisUntilFinished / 1000);
+		activity.timeLeftMillis = (millisUntilFinished / 1000);
 
 		// The bar shows max minus (minutes * 100 + leftover seconds). For example, 75 s left gives
 		// 100 + 15 = 115 and 45 s gives 45.
 		int progress = 
 				(activity.timerProgress.getMax() -
-				((int) (activity.startTime / 60 * 100) + 
-				(int) (activity.startTime % 60)));
+				((int) (activity.timeLeftMillis / 60 * 100) + 
+				(int) (activity.timeLeftMillis % 60)));
 		
 		activity.timerProgress.setProgress(progress);
-		activity.timerText.setText(activity.startTime + "");
+		activity.timerText.setText(activity.timeLeftMillis + "");
 		// From 5 seconds down, the text turns red and the container animates again on every tick.
-		if (activity.startTime <= 5) {
+		if (activity.timeLeftMillis <= 5) {
 			activity.timerText.setTextColor(Color.RED);
-			activity.timerContainer.startAnimation(activity.timerAnimation);
+			activity.timerContainer.startAnimation(activity.scaleAnimation);
 		}
 
 	}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The ad whose events a listener reports.
+ */
+public interface AdInstance {
+}
