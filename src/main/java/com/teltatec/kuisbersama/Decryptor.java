@@ -20,7 +20,6 @@ public class Decryptor {
 		
 		String password= context.getResources().getString(R.string.random_data);
 		String rand = context.getResources().getString(R.string.random);
-		byte[] dataToDecrypt = Base64.decode(data.substring(3), Base64.DEFAULT);
 		// CBC needs a 16-byte IV, and getBytes uses the platform default charset.
 		IvParameterSpec ivSpec = new IvParameterSpec(rand.getBytes());
 		
@@ -30,6 +29,7 @@ public class Decryptor {
 				"AES");
 		
 		try {
+			byte[] dataToDecrypt = Base64.decode(data.substring(3), Base64.DEFAULT);
 			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivSpec);
 			// Decrypted bytes are decoded with the platform default charset.
