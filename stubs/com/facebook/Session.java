@@ -24,9 +24,12 @@ public class Session {
 		this.user = user;
 	}
 
-	/** Signs a user in (null signs out). Only a test calls this. */
+	/** Signs a user in; null signs out and clears the active session. Only a test calls this. */
 	public static void signIn(GraphUser user) {
 		signedInUser = user;
+		if (user == null) {
+			activeSession = null;
+		}
 	}
 
 	public static Session getActiveSession() {
