@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -50,14 +48,6 @@ public class FirstActivityTest {
 	@After
 	public void signOut() {
 		Session.signIn(null);
-	}
-
-	private static void installFacebook(Context context) {
-		PackageInfo facebook = new PackageInfo();
-		facebook.packageName = "com.facebook.katana";
-		facebook.applicationInfo = new ApplicationInfo();
-		facebook.applicationInfo.packageName = facebook.packageName;
-		shadowOf(context.getPackageManager()).installPackage(facebook);
 	}
 
 	private Dialog openShareDialog() {
@@ -128,7 +118,7 @@ public class FirstActivityTest {
 
 	@Test
 	public void facebookShareAsksForASessionAndSharesTheLink() {
-		installFacebook(activity);
+		TestSupport.installFacebook(activity);
 		openShareDialog().findViewById(R.id.btn_sharefb).performClick();
 		assertFalse(Session.getActiveSession().isOpened());
 		Intent share = shadowOf(activity).getNextStartedActivity();
@@ -172,7 +162,7 @@ public class FirstActivityTest {
 
 	@Test
 	public void signedInPlayerGetsPublishPermissionsAndNameInTheResultDialog() {
-		installFacebook(activity);
+		TestSupport.installFacebook(activity);
 		Session.signIn(() -> "Budi Santoso");
 		openShareDialog().findViewById(R.id.btn_sharefb).performClick();
 		assertTrue(Session.getActiveSession().isOpened());
@@ -187,7 +177,7 @@ public class FirstActivityTest {
 
 	@Test
 	public void signingInDuringARoundOpensTheSessionOnShareAndFetchesTheName() {
-		installFacebook(activity);
+		TestSupport.installFacebook(activity);
 		openShareDialog().findViewById(R.id.btn_sharefb).performClick();
 		activity.findViewById(R.id.btn_main).performClick();
 		MainActivity round = Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -58,18 +57,11 @@ public class LeaderboardTest {
 		FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
 		first.findViewById(R.id.btn_main).performClick();
 		MainActivity round = Robolectric.buildActivity(MainActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
-		for (int i = 0; i <= rights; i++) {
-			boolean right = i < rights;
-			for (Button option : new Button[] {round.optionA, round.optionB, round.optionC, round.optionD}) {
-				if (option.getText().toString().substring(3).equals(round.currentQuestion.getNote()) == right) {
-					option.performClick();
-					break;
-				}
-			}
-			if (right) {
-				round.nextButton.performClick();
-			}
+		for (int i = 0; i < rights; i++) {
+			TestSupport.option(round, true).performClick();
+			round.nextButton.performClick();
 		}
+		TestSupport.option(round, false).performClick();
 		Dialog result = ShadowDialog.getLatestDialog();
 		((EditText) result.findViewById(R.id.txt_nama)).setText(name);
 		result.findViewById(R.id.btn_share).performClick();

@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.teltatec.kuisbersama.TestSupport.option;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -49,15 +48,6 @@ public class MainActivityTest {
 		Intent intent = shadowOf(first.get()).getNextStartedActivity();
 		round = Robolectric.buildActivity(MainActivity.class, intent).setup();
 		return round.get();
-	}
-
-	private static Button option(MainActivity activity, boolean right) {
-		for (Button button : new Button[] {activity.optionA, activity.optionB, activity.optionC, activity.optionD}) {
-			if (button.getText().toString().substring(3).equals(activity.currentQuestion.getNote()) == right) {
-				return button;
-			}
-		}
-		throw new AssertionError("no such option");
 	}
 
 	private static String text(View root, int id) {
@@ -242,11 +232,7 @@ public class MainActivityTest {
 		activity.shareScore();
 		assertEquals("Aplikasi Facebook belum terinstall.", text(latestDialog().getWindow().getDecorView(), R.id.txt_pesan));
 
-		PackageInfo facebook = new PackageInfo();
-		facebook.packageName = "com.facebook.katana";
-		facebook.applicationInfo = new ApplicationInfo();
-		facebook.applicationInfo.packageName = facebook.packageName;
-		shadowOf(activity.getPackageManager()).installPackage(facebook);
+		TestSupport.installFacebook(activity);
 		activity.shareScore();
 		Intent share = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.facebook.katana", share.getPackage());
