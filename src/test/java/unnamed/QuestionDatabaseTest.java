@@ -31,12 +31,13 @@ public class QuestionDatabaseTest {
 		context = RuntimeEnvironment.getApplication();
 	}
 
-	private static int rows() {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(TestSupport.DATABASE, null, SQLiteDatabase.OPEN_READONLY);
+	private int rows() {
+		DatabaseHelper helper = new DatabaseHelper(context);
+		helper.openDatabase();
 		try {
-			return (int) android.database.DatabaseUtils.queryNumEntries(db, "dbp");
+			return helper.getItemCount();
 		} finally {
-			db.close();
+			helper.close();
 		}
 	}
 
