@@ -34,13 +34,12 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
 	/**
 	 * Overwrites the file with the asset. When a handle is given, it is stamped with the current
-	 * version. Errors are only logged, never thrown.
+	 * version. Errors are only logged, never thrown, and a failed copy leaves no file.
 	 */
 	private void copyDatabase(SQLiteDatabase sqLiteDatabase)
 	{
-		try{
-			InputStream ip = ctx.getAssets().open(ctx.getResources().getString(R.string.db_name));
-		    OutputStream op = new FileOutputStream(dbPath + "/" + dbName);
+		try(InputStream ip = ctx.getAssets().open(ctx.getResources().getString(R.string.db_name));
+		    OutputStream op = new FileOutputStream(dbPath + "/" + dbName)){
 		    byte[]buffer=new byte[1024];
 		    int read;
 		    while((read = ip.read(buffer))>0){
@@ -54,6 +53,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
 				sqLiteDatabase.execSQL("PRAGMA user_version="+version);
 			}
 		}catch(Exception ex){
+			// A partial copy is removed, so the next open copies the asset again.
+			new File(dbPath + "/" + dbName).delete();
 			Log.e("ERROR Copy DB",ex.getMessage());
 		}
 	}
@@ -111,7 +112,12 @@ public class DatabaseHelper extends SQLiteOpenHelper
         		
         		// Only an older file is replaced. Equal or newer versions are left alone.
         		if(db_version < version){
-        			copyDatabase(sqLiteDatabase);
+        			// The copy replaces the file under this handle, so it is closed first and the
+        			// new file is stamped through a fresh one.
+        			sqLiteDatabase.close();
+        			copyDatabase(null);
+        			sqLiteDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS + SQLiteDatabase.OPEN_READWRITE);
+        			sqLiteDatabase.execSQL("PRAGMA user_version="+version);
         			Log.e("ERROR","Database upgrade from ver."+db_version+" to ver."+version);
         		}
         		
@@ -162,9 +168,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
 	public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion)
 	{
 		String db_path = ctx.getResources().getString(R.string.db_path)+"/"+ctx.getResources().getString(R.string.db_name);
-		try{
-			InputStream ip = ctx.getAssets().open(ctx.getResources().getString(R.string.db_name));
-		    OutputStream op = new FileOutputStream(db_path);
+		try(InputStream ip = ctx.getAssets().open(ctx.getResources().getString(R.string.db_name));
+		    OutputStream op = new FileOutputStream(db_path)){
 		    byte[]buffer=new byte[1024];
 		    int read;
 		    while((read = ip.read(buffer))>0){

@@ -18,8 +18,7 @@ import org.apache.http.util.EntityUtils;
 public class HttpRequester 
 {
 	/**
-	 * Shared by every instance. A failed request returns whatever the last successful one stored,
-	 * or null before the first.
+	 * Shared by every instance. Holds the body of the latest request, or null when it failed.
 	 */
 	static String lastResponse = null;
 	public String request(String url, int method)
@@ -34,8 +33,9 @@ public class HttpRequester
 	 */
 	public String execute(String url, int method, List<NameValuePair> paramz)
 	{
+        lastResponse = null;
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = null;
             HttpGet httpGet = null;
             HttpPost httpPost = null;
@@ -70,6 +70,8 @@ public class HttpRequester
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return lastResponse;
 

@@ -69,11 +69,10 @@ public class QuizItem
 		String [] arr = this.options.split("\\|");
 		
 		// Shuffle the choices
-		Random random = new Random(System.currentTimeMillis());
+		Random random = new Random();
 		String a, b;
 		int c, d;
-		// This is a Fisher–Yates shuffle: each position d swaps with a random index in 0..d. Two
-		// items seeded in the same millisecond get the same order.
+		// This is a Fisher–Yates shuffle: each position d swaps with a random index in 0..d.
 		for (d = arr.length - 1; d > 0; d--) {
 			c = random.nextInt(d + 1);
 			a = arr[c];

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.teltatec.kuisbersama.Decryptor;
@@ -80,6 +81,27 @@ public class QuestionDatabaseTest {
 			}
 		}
 		helper.close();
+
+		// Items whose options are set within the same millisecond are still shuffled each on its own.
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(TestSupport.DATABASE, null, SQLiteDatabase.OPEN_READONLY);
+		String options = DatabaseUtils.stringForQuery(db, "SELECT an FROM dbp WHERE id = 1", null);
+		db.close();
+		int sameMillisecond = 0;
+		int sameOrder = 0;
+		while (sameMillisecond < 10) {
+			long before = System.currentTimeMillis();
+			QuizItem one = new QuizItem(context);
+			QuizItem two = new QuizItem(context);
+			one.setOptions(options);
+			two.setOptions(options);
+			if (System.currentTimeMillis() == before) {
+				sameMillisecond++;
+				if ((one.choiceA + one.choiceB + one.choiceC).equals(two.choiceA + two.choiceB + two.choiceC)) {
+					sameOrder++;
+				}
+			}
+		}
+		assertTrue(sameOrder < sameMillisecond);
 	}
 
 	@Test

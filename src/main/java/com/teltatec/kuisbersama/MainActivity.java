@@ -390,7 +390,7 @@ public class MainActivity extends FragmentActivity{
 			currentQuestion = questionDatabase.loadItem(questionOrder.get(questionIndex), 0);
 
 			// Ids whose item is missing are passed over. If questionIndex runs past the list, the
-			// exception is caught and logged below.
+			// exception is caught and logged below, and the database is closed either way.
 			while(currentQuestion==null){
 				questionIndex++;
 				currentQuestion = questionDatabase.loadItem(questionOrder.get(questionIndex), 0);
@@ -416,8 +416,8 @@ public class MainActivity extends FragmentActivity{
 			
 			setOptionsEnabled(true);
 			startTimer();
-			questionDatabase.close();
 		} catch(Exception e){Log.e("Error:", e.getMessage());}
+		finally{questionDatabase.close();}
 	}	
 	
 	/** Memperbaharui token akses facebook untuk izin pengguna. */

@@ -40,6 +40,8 @@ class PostScoreTask extends AsyncTask<JSONObject, Void, JSONObject> {
 	        client.execute(request);
 	    }catch(Exception e){
 	        Log.e("Error", e.getMessage());
+	    }finally{
+	        client.getConnectionManager().shutdown();
 	    }
 	    
 	    return null;

@@ -13,11 +13,10 @@ class QuestionCountdownTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		// Game over only if the last tick already displayed "0".
-		if (activity.timerText.getText().equals("0")) {
-			activity.setOptionsEnabled(false);
-			activity.showGameOver("Waktu Habis", "Anda mendapatkan nilai: ", "Waktu Habis.");
-		}
+		// The last tick may come with a second still shown, so the finish shows "0" itself.
+		activity.timerText.setText("0");
+		activity.setOptionsEnabled(false);
+		activity.showGameOver("Waktu Habis", "Anda mendapatkan nilai: ", "Waktu Habis.");
 	}
 
 	@Override

@@ -13,8 +13,6 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
 import leaderboard.LeaderboardServer;
 
 import org.junit.After;
@@ -33,12 +31,8 @@ public class LeaderboardTest {
 	private LeaderboardServer server;
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		TestSupport.prepareDataFolder();
-		// HttpRequester keeps its last answer for every later failure; start each test without one.
-		Field last = HttpRequester.class.getDeclaredField("lastResponse");
-		last.setAccessible(true);
-		last.set(null, null);
 	}
 
 	@After
@@ -109,6 +103,11 @@ public class LeaderboardTest {
 
 	@Test
 	public void withNoServerTheListStaysEmpty() throws Exception {
+		// An answer from before the server went away is not shown again.
+		server = LeaderboardServer.start(url(R.string.post_score), url(R.string.score_path));
+		playAndSubmit(1, "Budi");
+		server.stop();
+		server = null;
 		ScoreActivity scores = openLeaderboard();
 		ListAdapter adapter = scores.listView.getAdapter();
 		assertEquals(0, adapter.getCount());

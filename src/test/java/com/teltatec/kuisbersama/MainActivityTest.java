@@ -201,6 +201,16 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void countdownEndsTheRoundWhenItsLastTickStillShowedOne() {
+		MainActivity activity = play();
+		activity.countDownTimer.onTick(1000);
+		activity.countDownTimer.onFinish();
+		assertEquals("0", activity.timerText.getText().toString());
+		assertEquals("Waktu Habis.", activity.resultText.getText().toString());
+		assertFalse(activity.optionA.isEnabled());
+	}
+
+	@Test
 	public void answeringEveryQuestionShowsSelamat() {
 		MainActivity activity = play();
 		for (int i = 0; i < activity.questionCount; i++) {
