@@ -89,9 +89,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
 			item.setOptions(cursor.getString(2));
 			item.setType(cursor.getInt(3)+"");
 			item.setTimeLimit(cursor.getInt(4)+"");
-			item.setCount(cursor.getInt(5)+"");
+			item.setPoints(cursor.getInt(5)+"");
 			item.setExplanation(cursor.getString(6));
-			item.setNote(cursor.getString(7));
+			item.setAnswer(cursor.getString(7));
 	    	  
 			cursor.close();
 		}

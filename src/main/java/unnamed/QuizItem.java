@@ -22,10 +22,10 @@ public class QuizItem
 	private String options = "";
 	private String type = "";
 	private String timeLimit = "";
-	private String count = "";
+	private String points = "";
 	private String explanation = "";
 	private Context ctx;
-	private String note = "";
+	private String answer = "";
 	
 	public QuizItem(Context context) {
 		ctx = context;
@@ -39,16 +39,16 @@ public class QuizItem
 		return timeLimit;
 	}
 	
-	public String getCount() {
-		return count;
+	public String getPoints() {
+		return points;
 	}
 
 	public String getExplanation() {
 		return explanation;
 	}
 
-	public String getNote() {
-		return note;
+	public String getAnswer() {
+		return answer;
 	}
 
 	public void setItemId(String id) {
@@ -96,15 +96,15 @@ public class QuizItem
 		this.timeLimit = timeLimit;
 	}
 
-	public void setCount(String count) {
-		this.count = count;
+	public void setPoints(String points) {
+		this.points = points;
 	}
 
 	public void setExplanation(String explanation) {
 		this.explanation = Decryptor.decrypt(ctx,explanation);
 	}
 
-	public void setNote(String note) {
-		this.note = Decryptor.decrypt(ctx,note);
+	public void setAnswer(String answer) {
+		this.answer = Decryptor.decrypt(ctx,answer);
 	}
 }

@@ -75,7 +75,7 @@ public class QuestionDatabaseTest {
 				Set<String> options = new HashSet<String>(Arrays.asList(item.choiceA, item.choiceB, item.choiceC, item.choiceD));
 				assertEquals(4, options.size());
 				assertFalse(options.contains(""));
-				assertTrue(options.contains(item.getNote()));
+				assertTrue(options.contains(item.getAnswer()));
 				QuizItem again = helper.loadItem(id, lang);
 				assertEquals(options, new HashSet<String>(Arrays.asList(again.choiceA, again.choiceB, again.choiceC, again.choiceD)));
 			}

@@ -33,14 +33,14 @@ class AnswerListener implements View.OnClickListener {
 			activity.setOptionsEnabled(false);
             activity.cancelTimer();
 
-            if (answerText.equals(activity.currentQuestion.getNote())) {
+            if (answerText.equals(activity.currentQuestion.getAnswer())) {
             	activity.resultText.setText("Jawaban Benar");
 				activity.resultText.setTextColor(Color.argb(255, 0, 128, 0));
 				activity.explanationText.setText(Html.fromHtml(activity.currentQuestion.getExplanation()));
 				activity.nextButton.setText("lanjut >>");
 				activity.explanationContainer.setVisibility(View.VISIBLE);
 				activity.questionIndex = activity.questionIndex + 1;
-				activity.addScore(activity.currentQuestion.getCount());
+				activity.addScore(activity.currentQuestion.getPoints());
 				button.setBackgroundResource(R.drawable.buttonstyle_benar);
 				scrollView.fullScroll(ScrollView.FOCUS_UP);
 				scrollView.pageScroll(ScrollView.FOCUS_UP);

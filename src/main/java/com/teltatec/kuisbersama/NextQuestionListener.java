@@ -37,7 +37,7 @@ class NextQuestionListener implements View.OnClickListener {
 			// The revealed question still advances questionIndex, and addScore is still called as
 			// for a correct answer.
 			activity.questionIndex = activity.questionIndex + 1;
-			activity.addScore(activity.currentQuestion.getCount());
+			activity.addScore(activity.currentQuestion.getPoints());
 
 			// Scrolls back to the top so the result and explanation are in view.
 			scrollView.fullScroll(ScrollView.FOCUS_UP);
@@ -48,13 +48,13 @@ class NextQuestionListener implements View.OnClickListener {
 			// The first three characters of each option label are dropped before comparing, so
 			// every label must be at least three characters long. If no option matches, optionD is
 			// taken as the answer.
-			if (activity.optionA.getText().toString().substring(3).equals(activity.currentQuestion.getNote())) {
+			if (activity.optionA.getText().toString().substring(3).equals(activity.currentQuestion.getAnswer())) {
 				rightAnswer = activity.optionA;
 			}
-			else if (activity.optionB.getText().toString().substring(3).equals(activity.currentQuestion.getNote())) {
+			else if (activity.optionB.getText().toString().substring(3).equals(activity.currentQuestion.getAnswer())) {
 				rightAnswer = activity.optionB;
 			}
-			else if (activity.optionC.getText().toString().substring(3).equals(activity.currentQuestion.getNote())) {
+			else if (activity.optionC.getText().toString().substring(3).equals(activity.currentQuestion.getAnswer())) {
 				rightAnswer = activity.optionC;
 			}
 			else {

@@ -73,7 +73,7 @@ public class MainActivityTest {
 			assertTrue(buttons[i].getText().toString().startsWith(prefixes[i]));
 			options.add(buttons[i].getText().toString().substring(3));
 		}
-		assertTrue(options.contains(activity.currentQuestion.getNote()));
+		assertTrue(options.contains(activity.currentQuestion.getAnswer()));
 		assertEquals(Integer.parseInt(activity.currentQuestion.getTimeLimit()), activity.timerProgress.getMax());
 		assertEquals("3", activity.pointsText.getText().toString());
 	}
@@ -85,7 +85,7 @@ public class MainActivityTest {
 		Button right = option(activity, true);
 		right.performClick();
 		assertEquals("Jawaban Benar", activity.resultText.getText().toString());
-		assertEquals(Integer.parseInt(activity.currentQuestion.getCount()), activity.score);
+		assertEquals(Integer.parseInt(activity.currentQuestion.getPoints()), activity.score);
 		assertFalse(activity.explanationText.getText().toString().isEmpty());
 		assertEquals(R.drawable.buttonstyle_benar, backgroundOf(right));
 		assertEquals(View.VISIBLE, activity.explanationContainer.getVisibility());

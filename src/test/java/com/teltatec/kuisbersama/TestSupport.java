@@ -36,7 +36,7 @@ public final class TestSupport {
 	/** The right option of the shown question, or a wrong one. */
 	static Button option(MainActivity activity, boolean right) {
 		for (Button button : new Button[] {activity.optionA, activity.optionB, activity.optionC, activity.optionD}) {
-			if (button.getText().toString().substring(3).equals(activity.currentQuestion.getNote()) == right) {
+			if (button.getText().toString().substring(3).equals(activity.currentQuestion.getAnswer()) == right) {
 				return button;
 			}
 		}
