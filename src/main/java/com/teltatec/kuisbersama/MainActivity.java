@@ -53,7 +53,7 @@ public class MainActivity extends FragmentActivity{
 	ImageView					playButton;
 	private TextView			questionText;
 	private TextView			scoreText;
-	TextView					pointsText;
+	TextView					keyText;
 	TextView					timerText;
 	TextView					resultText;
 	TextView					explanationText;
@@ -68,7 +68,7 @@ public class MainActivity extends FragmentActivity{
 	ScaleAnimation scaleAnimation; 
 	private UiLifecycleHelper uiHelper;
 	CountDownTimer countDownTimer;
-	long timeLeftMillis;
+	long secondsLeft;
 	
 	QuizItem currentQuestion;
 	private DatabaseHelper questionDatabase;
@@ -100,7 +100,7 @@ public class MainActivity extends FragmentActivity{
 	int	score = 0;
 	
 	private int timeLimit = 20;
-	long pointsPerQuestion = 3;
+	long revealsLeft = 3;
 	boolean canAnswer = true;
 	private boolean questionsLoaded = false;
 	String playerName = "";
@@ -411,7 +411,7 @@ public class MainActivity extends FragmentActivity{
 			// countdown starts.
 			timeLimit = Integer.parseInt(currentQuestion.getTimeLimit());
 			scoreText.setText(score+"");
-			pointsText.setText(pointsPerQuestion+"");
+			keyText.setText(revealsLeft+"");
 			timerText.setText(timeLimit+"");
 			
 			setOptionsEnabled(true);
@@ -482,8 +482,8 @@ public class MainActivity extends FragmentActivity{
         
         questionText = (TextView)findViewById(R.id.pertanyaan);
 		scoreText = (TextView)findViewById(R.id.skor); 
-		pointsText = (TextView)findViewById(R.id.kunci);
-		pointsText.setText(pointsPerQuestion+"");
+		keyText = (TextView)findViewById(R.id.kunci);
+		keyText.setText(revealsLeft+"");
 		timerText = (TextView)findViewById(R.id.waktu);
 		skipText = (TextView)findViewById(R.id.skip);
 		skipText.setText("Kesempatan skip pertanyaan: "+skipsLeft);
@@ -504,7 +504,7 @@ public class MainActivity extends FragmentActivity{
 		nextButton.setOnClickListener(new NextOrRestartListener(this));
 		playButton.setOnClickListener(new StartQuizListener(this));
 		timerText.setOnClickListener(new PauseListener(this));
-		pointsText.setOnClickListener(new NextQuestionListener(this, scrollView));
+		keyText.setOnClickListener(new NextQuestionListener(this, scrollView));
 		
 		// Must run before nextQuestion, which reads questionOrder.
 		loadQuestions();

@@ -30,7 +30,7 @@ class NextOrRestartListener implements View.OnClickListener {
             activity.nextQuestion();
             
             activity.score = 0;
-            activity.pointsPerQuestion = 3;
+            activity.revealsLeft = 3;
             activity.skipsLeft = 5;
             activity.skipText.setVisibility(View.GONE);
         }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ScrollView;
 
 /**
- * Reveals the correct answer and its explanation at the cost of one from pointsPerQuestion. The
+ * Reveals the correct answer and its explanation at the cost of one from revealsLeft. The
  * question then counts as done.
  */
 class NextQuestionListener implements View.OnClickListener {
@@ -24,12 +24,12 @@ class NextQuestionListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With the restart value of 3, this works at most three times per game. At 0 a click does
 		// nothing.
-		if (activity.pointsPerQuestion > 0) {
+		if (activity.revealsLeft > 0) {
 			activity.setOptionsEnabled(false);
             activity.cancelTimer();
 
-            activity.pointsPerQuestion = activity.pointsPerQuestion - 1;
-            activity.pointsText.setText(activity.pointsPerQuestion + "");
+            activity.revealsLeft = activity.revealsLeft - 1;
+            activity.keyText.setText(activity.revealsLeft + "");
 
 			activity.explanationText.setText(Html.fromHtml(activity.currentQuestion.getExplanation()));
 			activity.nextButton.setText("lanjut >>");

@@ -22,19 +22,19 @@ class QuestionCountdownTimer extends CountDownTimer {
 	@Override
 	public void onTick(long millisUntilFinished) {
 		// Whole seconds left, truncated; for example, 4999 ms gives 4.
-		activity.timeLeftMillis = (millisUntilFinished / 1000);
+		activity.secondsLeft = (millisUntilFinished / 1000);
 
 		// The bar shows max minus (minutes * 100 + leftover seconds). For example, 75 s left gives
 		// 100 + 15 = 115 and 45 s gives 45.
 		int progress = 
 				(activity.timerProgress.getMax() -
-				((int) (activity.timeLeftMillis / 60 * 100) + 
-				(int) (activity.timeLeftMillis % 60)));
+				((int) (activity.secondsLeft / 60 * 100) + 
+				(int) (activity.secondsLeft % 60)));
 		
 		activity.timerProgress.setProgress(progress);
-		activity.timerText.setText(activity.timeLeftMillis + "");
+		activity.timerText.setText(activity.secondsLeft + "");
 		// From 5 seconds down, the text turns red and the container animates again on every tick.
-		if (activity.timeLeftMillis <= 5) {
+		if (activity.secondsLeft <= 5) {
 			activity.timerText.setTextColor(Color.RED);
 			activity.timerContainer.startAnimation(activity.scaleAnimation);
 		}

@@ -75,7 +75,7 @@ public class MainActivityTest {
 		}
 		assertTrue(options.contains(activity.currentQuestion.getAnswer()));
 		assertEquals(Integer.parseInt(activity.currentQuestion.getTimeLimit()), activity.timerProgress.getMax());
-		assertEquals("3", activity.pointsText.getText().toString());
+		assertEquals("3", activity.keyText.getText().toString());
 	}
 
 	@Test
@@ -138,14 +138,14 @@ public class MainActivityTest {
 	public void keyRevealsTheAnswerAtMostThreeTimes() {
 		MainActivity activity = play();
 		for (int left = 2; left >= 0; left--) {
-			activity.pointsText.performClick();
-			assertEquals(left + "", activity.pointsText.getText().toString());
+			activity.keyText.performClick();
+			assertEquals(left + "", activity.keyText.getText().toString());
 			assertTrue(activity.resultText.getText().toString().startsWith("Kunci Jawaban: "));
 			assertEquals(R.drawable.buttonstyle_benar, backgroundOf(option(activity, true)));
 			assertFalse(activity.explanationText.getText().toString().isEmpty());
 			activity.nextButton.performClick();
 		}
-		activity.pointsText.performClick();
+		activity.keyText.performClick();
 		assertEquals(View.GONE, activity.explanationContainer.getVisibility());
 		assertTrue(activity.optionA.isEnabled());
 	}
