@@ -45,7 +45,7 @@ class AnswerListener implements View.OnClickListener {
 				scrollView.fullScroll(ScrollView.FOCUS_UP);
 				scrollView.pageScroll(ScrollView.FOCUS_UP);
 
-				// The same end-of-quiz handling as in NextQuestionListener, with questionIndex
+				// The same end-of-quiz handling as in RevealAnswerListener, with questionIndex
 				// reset to 0.
 				if (activity.questionIndex == activity.questionCount) {
 					activity.canAnswer = false;

@@ -72,7 +72,7 @@ public class FirstActivity extends FragmentActivity {
 		final Button shareOther = (Button) dialog.findViewById(R.id.btn_shareapp);
 		
 		shareFb.setOnClickListener(new ShareDialogListener(this, dialog));
-		shareOther.setOnClickListener(new RetryDialogListener(this, dialog));
+		shareOther.setOnClickListener(new ShareAppListener(this, dialog));
 		
 		dialog.show();
 	}
@@ -223,7 +223,7 @@ public class FirstActivity extends FragmentActivity {
 
 		// CLICK BUTTON
 		mainButton.setOnClickListener(new StartMainListener(this));
-		shareFbButton.setOnClickListener(new ActionClickListener(this));
+		shareFbButton.setOnClickListener(new OpenShareDialogListener(this));
 		scoreButton.setOnClickListener(new OpenScoreListener(this));
 		instructionButton.setOnClickListener(new OpenInstructionListener(this));
 		

@@ -336,7 +336,7 @@ public class MainActivity extends FragmentActivity{
         Button btnDone = (Button)dialog.findViewById(R.id.btn_ok);
         
         txtMessage.setText(msg);
-        btnDone.setOnClickListener(new DismissDialogListener2(this, dialog));
+        btnDone.setOnClickListener(new MessageDialogDismissListener(this, dialog));
 
         dialog.show();
 	}
@@ -502,9 +502,9 @@ public class MainActivity extends FragmentActivity{
 		ScrollView scrollView = (ScrollView)findViewById(R.id.scrollView1);
 		
 		nextButton.setOnClickListener(new NextOrRestartListener(this));
-		playButton.setOnClickListener(new StartQuizListener(this));
+		playButton.setOnClickListener(new ResumeListener(this));
 		timerText.setOnClickListener(new PauseListener(this));
-		keyText.setOnClickListener(new NextQuestionListener(this, scrollView));
+		keyText.setOnClickListener(new RevealAnswerListener(this, scrollView));
 		
 		// Must run before nextQuestion, which reads questionOrder.
 		loadQuestions();

@@ -10,12 +10,12 @@ import android.widget.ScrollView;
  * Reveals the correct answer and its explanation at the cost of one from revealsLeft. The
  * question then counts as done.
  */
-class NextQuestionListener implements View.OnClickListener {
+class RevealAnswerListener implements View.OnClickListener {
 
 	final MainActivity activity;
 	private final ScrollView scrollView;
 	
-	NextQuestionListener(MainActivity activity, ScrollView scrollView) {
+	RevealAnswerListener(MainActivity activity, ScrollView scrollView) {
 		this.activity = activity;
 		this.scrollView = scrollView;
 	}

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Calls shareApp on FirstActivity, then closes the dialog.
  */
-class RetryDialogListener implements View.OnClickListener {
+class ShareAppListener implements View.OnClickListener {
 	final FirstActivity activity;
 	private final Dialog dialog;
     
-	RetryDialogListener(FirstActivity activity, Dialog dialog) {
+	ShareAppListener(FirstActivity activity, Dialog dialog) {
 		this.activity = activity;
         this.dialog = dialog;
     }

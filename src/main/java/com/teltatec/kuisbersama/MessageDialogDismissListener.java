@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Closes its dialog on click. The activity reference is stored but not used here.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class MessageDialogDismissListener implements View.OnClickListener {
 
 	final MainActivity activity;
 	private final Dialog dialog;
 	
-	DismissDialogListener2(MainActivity activity, Dialog dialog) {
+	MessageDialogDismissListener(MainActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the share dialog on FirstActivity for any view it is attached to.
  */
-class ActionClickListener implements View.OnClickListener {
+class OpenShareDialogListener implements View.OnClickListener {
 	final FirstActivity activity;
 	
-	ActionClickListener(FirstActivity activity) {
+	OpenShareDialogListener(FirstActivity activity) {
 		this.activity = activity;
 	}	
 

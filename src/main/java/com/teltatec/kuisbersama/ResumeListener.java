@@ -6,10 +6,10 @@ import android.view.View;
  * Resumes after a pause: hides the play button that PauseListener showed, allows answers again and
  * moves on through skipQuestion.
  */
-class StartQuizListener implements View.OnClickListener {
+class ResumeListener implements View.OnClickListener {
 	final MainActivity activity;
 	
-	StartQuizListener(MainActivity activity) {
+	ResumeListener(MainActivity activity) {
 		this.activity = activity;
 	}
 
