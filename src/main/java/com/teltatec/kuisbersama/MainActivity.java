@@ -216,11 +216,11 @@ public class MainActivity extends FragmentActivity{
 		// back later, then walks lastIndex toward the current position. With 10 questions,
 		// questionIndex 0 and lastIndex 9, the ids at 0 and 9 trade places and lastIndex becomes
 		// 8.
-		int curIndex = (Integer)questionOrder.get(this.questionIndex);
+		int currentId = questionOrder.get(this.questionIndex);
 
-		int nextIndex = questionOrder.get(lastIndex);
-		questionOrder.set(this.questionIndex, nextIndex);
-		questionOrder.set(lastIndex, curIndex);
+		int tailId = questionOrder.get(lastIndex);
+		questionOrder.set(this.questionIndex, tailId);
+		questionOrder.set(lastIndex, currentId);
 		// The increment branch never lifts lastIndex above questionCount - 2.
 		if(lastIndex > this.questionIndex)lastIndex--;
 		else if(lastIndex < questionCount-2)lastIndex++;
@@ -281,16 +281,13 @@ public class MainActivity extends FragmentActivity{
 	 * @return Jika facebook telah siap, mengembalikan nilai benar 
 	 */	
 	private boolean isFacebookInstalled(){
-		boolean isInstalled;
 	    try {
 	        // Throws NameNotFoundException when the Facebook app package is absent.
 	        getPackageManager().getApplicationInfo("com.facebook.katana", 0);
-	        isInstalled = true;
+	        return true;
 	    } catch (PackageManager.NameNotFoundException e) {
-	        isInstalled = false;
+	        return false;
 	    }
-	    return isInstalled;
-		
 	}
 	
 	/** Memulai sesi facebook untuk membagi skor. 
@@ -304,21 +301,21 @@ public class MainActivity extends FragmentActivity{
 	
 	/** Mengatur untuk mengaktifkan ketika tombol opsi dipilih pada pertanyaan.
 	 * 
-	 * @param bool Boolean nilai yang diset
+	 * @param enabled Boolean nilai yang diset
 	 */
-	public void setOptionsEnabled(Boolean bool)
+	public void setOptionsEnabled(Boolean enabled)
 	{
-		optionA.setEnabled(bool);
-		optionB.setEnabled(bool);
-		optionC.setEnabled(bool);
-		optionD.setEnabled(bool);		
+		optionA.setEnabled(enabled);
+		optionB.setEnabled(enabled);
+		optionC.setEnabled(enabled);
+		optionD.setEnabled(enabled);		
 	}
 	
 	/** Menambahkan nilai pada skor sebagai akumulasi nilai saat jawaban benar.
 	 * */
-	public void addScore(String correct){
-		// correct must hold a decimal integer, or parseInt throws NumberFormatException.
-		score = score+Integer.parseInt(correct);
+	public void addScore(String points){
+		// points must hold a decimal integer, or parseInt throws NumberFormatException.
+		score = score+Integer.parseInt(points);
 		scoreText.setText(score+"");
 	}
 	
@@ -470,8 +467,7 @@ public class MainActivity extends FragmentActivity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 		
-		// Mode 0 is MODE_PRIVATE.
-		prefs = getSharedPreferences(getResources().getString(R.string.data), 0);
+		prefs = getSharedPreferences(getResources().getString(R.string.data), Context.MODE_PRIVATE);
         uiHelper = new UiLifecycleHelper(this, null);
         uiHelper.onCreate(savedInstanceState);
         
