@@ -27,11 +27,11 @@ public class HttpRequester
 	}
 	
 	/**
-	 * method 2 posts paramz as a form body, and method 1 appends them to the URL as a UTF-8 query
+	 * method 2 posts params as a form body, and method 1 appends them to the URL as a UTF-8 query
 	 * string. Any other value leaves httpResponse null, and getEntity then throws
 	 * NullPointerException, which none of these catches handle.
 	 */
-	public String execute(String url, int method, List<NameValuePair> paramz)
+	public String execute(String url, int method, List<NameValuePair> params)
 	{
         lastResponse = null;
         DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -43,16 +43,16 @@ public class HttpRequester
             if(method == 2)
             {
 	            httpPost = new HttpPost(url);
-	            if(paramz != null)
-	            	httpPost.setEntity(new UrlEncodedFormEntity(paramz));
+	            if(params != null)
+	            	httpPost.setEntity(new UrlEncodedFormEntity(params));
 	            
 	            httpResponse = httpClient.execute(httpPost);
             }
             else if(method == 1)
             {
-                if(paramz != null)
+                if(params != null)
                 {
-                    String paramString = URLEncodedUtils.format(paramz, "utf-8");
+                    String paramString = URLEncodedUtils.format(params, "utf-8");
                     // The '?' is always added, so url must not already hold a query.
                     url += "?" + paramString;
                 }

@@ -28,9 +28,9 @@ public class ScoreAdapter extends BaseAdapter {
 	/*
 	 * ScoreAdapter Constructor
 	 */
-	public ScoreAdapter(Activity activty, ArrayList<ScoreEntry> items, Resources resources) {
+	public ScoreAdapter(Activity activity, ArrayList<ScoreEntry> items, Resources resources) {
 		
-		this.activity = activty;
+		this.activity = activity;
 		this.items = items;
 		this.resources = resources;
 
@@ -92,7 +92,7 @@ public class ScoreAdapter extends BaseAdapter {
 		else
 		{
 			// Get Obj
-			currentItem =(ScoreEntry) items.get(position);
+			currentItem = items.get(position);
 			 
 			/* List Rows Must be Populated */
 			if(currentItem!=null){

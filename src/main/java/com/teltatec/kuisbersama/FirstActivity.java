@@ -41,7 +41,7 @@ public class FirstActivity extends FragmentActivity {
 
 	private InterstitialAd 		interstitialAd;
 	
-	private int 				score = 0;
+	private int 				highScore = 0;
 	private SharedPreferences 	preferences;
 
 	/**
@@ -236,11 +236,11 @@ public class FirstActivity extends FragmentActivity {
 		super.onResume();
 
 		// CHECK SCORE
-		score = preferences.getInt(getResources().getString(R.string.data2), 0);
-		// The score is reread on every resume so a new high score shows after returning from a
+		highScore = preferences.getInt(getResources().getString(R.string.data2), 0);
+		// Reread on every resume so a new high score shows after returning from a
 		// game; 0 (the default) or below hides the layout.
-		if (score > 0) {
-			highscoreText.setText("" + score);
+		if (highScore > 0) {
+			highscoreText.setText("" + highScore);
 			highscoreLayout.setVisibility(View.VISIBLE);
 		} else {
 			highscoreLayout.setVisibility(View.GONE);
