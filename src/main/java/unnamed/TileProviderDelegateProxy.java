@@ -7,8 +7,8 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.Tile;
 
 /**
- * Client side of ITileProviderDelegate. It writes the arguments for transaction code 1 and reads
- * the reply the stub writes.
+ * Client side of ITileProviderDelegate. It writes the arguments for FIRST_CALL_TRANSACTION and
+ * reads the reply the stub writes.
  */
 class TileProviderDelegateProxy implements TileProviderDelegate {
   private IBinder remote;
@@ -32,7 +32,7 @@ class TileProviderDelegateProxy implements TileProviderDelegate {
       data.writeInt(x);
       data.writeInt(y);
       data.writeInt(zoom);
-      remote.transact(1, data, reply, 0);
+      remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
       // Rethrows an exception reported by the remote side before any result is read.
       reply.readException();
       // The reply starts with a 0/1 flag, and 0 yields null.

@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.Tile;
@@ -22,19 +23,14 @@ public abstract class TileProviderDelegateStub extends Binder implements TilePro
 	 * otherwise a proxy that marshals calls across.
 	 */
 	public static TileProviderDelegate asInterface(IBinder binder) {
-		TileProviderDelegate tileProviderDelegate;
 		if (binder == null) {
-			tileProviderDelegate = null;
-		} else {
-			IInterface iInterface = binder
-					.queryLocalInterface("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
-			if (iInterface == null
-					|| !(iInterface instanceof TileProviderDelegate))
-				tileProviderDelegate = new TileProviderDelegateProxy(binder);
-			else
-				tileProviderDelegate = (TileProviderDelegate) iInterface;
+			return null;
 		}
-		return tileProviderDelegate;
+		IInterface iInterface = binder
+				.queryLocalInterface("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
+		if (iInterface instanceof TileProviderDelegate)
+			return (TileProviderDelegate) iInterface;
+		return new TileProviderDelegateProxy(binder);
 	}
 
 	@Override
@@ -43,19 +39,18 @@ public abstract class TileProviderDelegateStub extends Binder implements TilePro
 	}
 
 	@Override
-	public boolean onTransact(int code, Parcel data, Parcel reply, int flag)
+	public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
 			throws RemoteException {
-		boolean bool = true;
+		boolean handled = true;
 		switch (code) {
 		default:
-			bool = super.onTransact(code, data, reply, flag);
+			handled = super.onTransact(code, data, reply, flags);
 			break;
-		// This is IBinder.INTERFACE_TRANSACTION. It answers with the descriptor so callers can
-		// check which interface this binder serves.
-		case 1598968902:
+		// Answers with the descriptor so callers can check which interface this binder serves.
+		case INTERFACE_TRANSACTION:
 			reply.writeString("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
 			break;
-		case 1:
+		case FIRST_CALL_TRANSACTION:
 			data.enforceInterface("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
 			// Java evaluates arguments left to right, so the ints are read as x, y, zoom, matching
 			// the proxy's write order.
@@ -64,11 +59,11 @@ public abstract class TileProviderDelegateStub extends Binder implements TilePro
 			// A leading 1 or 0 tells the proxy whether tile data follows.
 			if (tile != null) {
 				reply.writeInt(1);
-				tile.writeToParcel(reply, 1);
+				tile.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 			} else {
 				reply.writeInt(0);
 			}
 		}
-		return bool;
+		return handled;
 	}
 }
