@@ -52,18 +52,11 @@ public class IntObjectMap<E> implements Cloneable {
    */
   private void compact()
   {
-    int i = this.size;
     int[] keys = this.keys;
     Object[] values = this.values;
     int k = 0;
-    for (int j = 0; ; j++)
+    for (int j = 0; j < this.size; j++)
     {
-      if (j >= i)
-      {
-        this.needsCompaction = false;
-        this.size = k;
-        return;
-      }
       Object value = values[j];
       if (value == DELETED)
         continue;
@@ -75,6 +68,8 @@ public class IntObjectMap<E> implements Cloneable {
       }
       k++;
     }
+    this.needsCompaction = false;
+    this.size = k;
   }
 
   /*
@@ -103,16 +98,14 @@ public class IntObjectMap<E> implements Cloneable {
 
   public IntObjectMap<E> copy()
   {
-    IntObjectMap<E> result = null;
     try
     {
       // The arrays are cloned so the copy can change independently, but the value objects
       // themselves are shared.
       IntObjectMap<E> clone = (IntObjectMap<E>) super.clone();
-      clone.keys = (int[])this.keys.clone();
-      clone.values = (Object[])this.values.clone();
-      result = clone;
-      return result;
+      clone.keys = this.keys.clone();
+      clone.values = this.values.clone();
+      return clone;
     }
     catch (CloneNotSupportedException e)
     {
@@ -178,9 +171,9 @@ public class IntObjectMap<E> implements Cloneable {
         }
         if (this.size >= this.keys.length)
         {
-          int j = ArrayHelpers.idealIntArraySize(1 + this.size);
-          int[] newKeys = new int[j];
-          Object[] newValues = new Object[j];
+          int capacity = ArrayHelpers.idealIntArraySize(1 + this.size);
+          int[] newKeys = new int[capacity];
+          Object[] newValues = new Object[capacity];
           System.arraycopy(this.keys, 0, newKeys, 0, this.keys.length);
           System.arraycopy(this.values, 0, newValues, 0, this.values.length);
           this.keys = newKeys;
@@ -194,7 +187,7 @@ public class IntObjectMap<E> implements Cloneable {
         }
         this.keys[i] = key;
         this.values[i] = value;
-        this.size = (1 + this.size);
+        this.size++;
       }
     }
   }
@@ -204,19 +197,14 @@ public class IntObjectMap<E> implements Cloneable {
    */
   public void clear()
   {
-    int i = this.size;
     Object[] values = this.values;
-    for (int j = 0; ; j++)
+    for (int j = 0; j < this.size; j++)
     {
-      if (j >= i)
-      {
-        this.size = 0;
-        this.needsCompaction = false;
-        return;
-      }
       // Values are nulled so they can be collected. Keys are left as they are.
       values[j] = null;
     }
+    this.size = 0;
+    this.needsCompaction = false;
   }
 
   /**
@@ -263,35 +251,26 @@ public class IntObjectMap<E> implements Cloneable {
   @Override
   public String toString()
   {
-    String str;
     // size() compacts first, so the loop's direct use of this.size sees no tombstones.
     if (size() <= 0)
-      str = "{}";
-    else
+      return "{}";
+    // About 28 characters reserved per entry.
+    StringBuilder builder = new StringBuilder(28 * this.size);
+    builder.append('{');
+    for (int i = 0; i < this.size; i++)
     {
-      // About 28 characters reserved per entry.
-      StringBuilder builder = new StringBuilder(28 * this.size);
-      builder.append('{');
-      for (int i = 0; ; i++)
-      {
-        if (i >= this.size)
-        {
-          builder.append('}');
-          str = builder.toString();
-          return str;
-        }
-        if (i > 0)
-          builder.append(", ");
-        builder.append(keyAt(i));
-        builder.append('=');
-        Object value = valueAt(i);
-        // Avoids endless recursion when the map holds itself.
-        if (value != this)
-          builder.append(value);
-        else
-          builder.append("(this Map)");
-      }
+      if (i > 0)
+        builder.append(", ");
+      builder.append(keyAt(i));
+      builder.append('=');
+      Object value = valueAt(i);
+      // Avoids endless recursion when the map holds itself.
+      if (value != this)
+        builder.append(value);
+      else
+        builder.append("(this Map)");
     }
-    return str;
+    builder.append('}');
+    return builder.toString();
   }
 }
