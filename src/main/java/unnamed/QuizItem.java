@@ -70,15 +70,12 @@ public class QuizItem
 		
 		// Shuffle the choices
 		Random random = new Random();
-		String a, b;
-		int c, d;
-		// This is a Fisher–Yates shuffle: each position d swaps with a random index in 0..d.
-		for (d = arr.length - 1; d > 0; d--) {
-			c = random.nextInt(d + 1);
-			a = arr[c];
-			b = arr[d];
-			arr[c] = b;
-			arr[d] = a;
+		// This is a Fisher–Yates shuffle: each position i swaps with a random index in 0..i.
+		for (int i = arr.length - 1; i > 0; i--) {
+			int j = random.nextInt(i + 1);
+			String swap = arr[j];
+			arr[j] = arr[i];
+			arr[i] = swap;
 		}
 		
 		choiceA = arr[0];

@@ -18,10 +18,10 @@ final class TaskExecutors {
 	private final Executor serialExecutor;
 
 	static {
-		int i = Runtime.getRuntime().availableProcessors();
+		int processors = Runtime.getRuntime().availableProcessors();
 		// Example: 4 processors give 5 core and 9 maximum threads.
-		CORE_POOL_SIZE = i + 1;
-		MAXIMUM_POOL_SIZE = 1 + i * 2;
+		CORE_POOL_SIZE = processors + 1;
+		MAXIMUM_POOL_SIZE = 1 + processors * 2;
 
 		INSTANCE = new TaskExecutors();
 	}
@@ -34,20 +34,18 @@ final class TaskExecutors {
 	public static ExecutorService createThreadPool() {
 		// Threads beyond the core count start only once the 128-slot queue is full. Past 9 running
 		// plus 128 queued in that example, the default policy throws RejectedExecutionException.
-		ThreadPoolExecutor localThreadPoolExecutor = new ThreadPoolExecutor(
+		ThreadPoolExecutor executor = new ThreadPoolExecutor(
 				CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, 1L, TimeUnit.SECONDS,
 				new LinkedBlockingQueue(128));
-		allowCoreTimeout(localThreadPoolExecutor, true);
+		allowCoreTimeout(executor, true);
 
-		return localThreadPoolExecutor;
+		return executor;
 	}
 
 	public static void allowCoreTimeout(ThreadPoolExecutor executor,
 			boolean allowCoreTimeout) {
-		int i = Build.VERSION.SDK_INT;
-
 		// allowCoreThreadTimeOut exists from API 9. Earlier versions keep core threads alive.
-		if (i >= 9)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 			executor.allowCoreThreadTimeOut(allowCoreTimeout);
 	}
 

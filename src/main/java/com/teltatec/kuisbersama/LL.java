@@ -59,19 +59,17 @@ public class LL extends TextView {
 
 		// mencari nilai sumbu x dan y
 		int width = getWidth();
-		int height = getHeight();
 
 		Rect r = textBounds;
-		Paint linePaint = this.linePaint;
 		// the first ruled line sits at twice the first line's baseline
 		int firstBaseline = getLineBounds(0, r) * 2;
 		int baseline = firstBaseline;
 		
 		// background putih
-		canvas.drawRect(0, 0, width, height, backgroundPaint);
+		canvas.drawRect(0, 0, width, viewHeight, backgroundPaint);
 
 		// border lipatan
-		canvas.drawRect(0, 0, width - 1, height - 1, borderPaint); // set Border
+		canvas.drawRect(0, 0, width - 1, viewHeight - 1, borderPaint); // set Border
 		
 		// kertas bergaris
 		for(int i = 0; i < lineCount; i++) {
